@@ -4,8 +4,8 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int list_layout_controller = 2130772001;
-        public static final int scale = 2130772013;
+        public static final int list_layout_controller = 2130837537;
+        public static final int scale = 2130837549;
 
         private anim() {}
     }
