@@ -2,6 +2,7 @@ package com.zenmeria.cookingrecipes;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -26,6 +27,7 @@ public class HelpActivity extends AppCompatActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(PreferenceManager.getDefaultSharedPreferences(this).getInt("THEME", R.style.Theme_CookingRecipes));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
         WebView myWebView = (WebView) findViewById(R.id.webview);
