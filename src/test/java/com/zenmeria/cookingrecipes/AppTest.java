@@ -1,5 +1,6 @@
 package com.zenmeria.cookingrecipes;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -64,6 +65,13 @@ public abstract class AppTest {
 
     Intent next() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The intent opens this saved recipe in FullRecipe. */
+    static void assertOpens(Intent intent, long id, String zag, String rec, String ing) {
+        assertEquals(FullRecipe.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id + " " + zag + " " + rec + " " + ing, intent.getStringExtra("urlbmp") + " "
+                + intent.getStringExtra("zagolovok") + " " + intent.getStringExtra("recept") + " " + intent.getStringExtra("ingredients"));
     }
 
     static String row(ListView list, int position) {

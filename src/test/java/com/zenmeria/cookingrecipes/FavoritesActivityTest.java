@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.time.Duration;
 
 public class FavoritesActivityTest extends AppTest {
@@ -50,12 +49,7 @@ public class FavoritesActivityTest extends AppTest {
         assertEquals("Apple salad borsch cake", row(list, 0) + " " + row(list, 1) + " " + row(list, 2));
 
         shadowOf(list).performItemClick(0);
-        Intent intent = next();
-        assertEquals(FullRecipe.class.getName(), intent.getComponent().getClassName());
-        assertEquals(String.valueOf(salad), intent.getStringExtra("urlbmp"));
-        assertEquals("Apple salad", intent.getStringExtra("zagolovok"));
-        assertEquals("cut", intent.getStringExtra("recept"));
-        assertEquals("apples", intent.getStringExtra("ingredients"));
+        assertOpens(next(), salad, "Apple salad", "cut", "apples");
     }
 
     /** Down, moves past 100 px, up, on the first row, as a finger does. */

@@ -3,7 +3,6 @@ package com.zenmeria.cookingrecipes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -34,11 +33,6 @@ public class SearchActivityTest extends AppTest {
         type(search, list, "ala", 1);
 
         shadowOf(list).performItemClick(0);
-        Intent intent = next();
-        assertEquals(FullRecipe.class.getName(), intent.getComponent().getClassName());
-        assertEquals(String.valueOf(salad), intent.getStringExtra("urlbmp"));
-        assertEquals("salad", intent.getStringExtra("zagolovok"));
-        assertEquals("cut", intent.getStringExtra("recept"));
-        assertEquals("apples", intent.getStringExtra("ingredients"));
+        assertOpens(next(), salad, "salad", "cut", "apples");
     }
 }
