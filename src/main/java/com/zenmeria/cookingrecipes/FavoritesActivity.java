@@ -224,6 +224,13 @@ public class FavoritesActivity extends AppCompatActivity {
 		recreate();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+		dataBase.close();
+	}
+
 	public static class SwipeDetector implements View.OnTouchListener {
 
 		public static enum Action
@@ -346,7 +353,7 @@ public class FavoritesActivity extends AppCompatActivity {
 			// the same name onItemClick builds with getString(0).
 			long urlposid = cur.getLong(0);
 			//получаем файл, если не получили то подставляем в Picasso заглушку
-			file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), urlposid+".png");
+			File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), urlposid+".png");
 			String uriString = Uri.fromFile(file).toString();//преобразуем в строку
 			// используем Picasso что бы загрузить изображения в imageview
 			Picasso
@@ -377,6 +384,7 @@ public class FavoritesActivity extends AppCompatActivity {
 	}
 
 	public void zagrCurAdapter(){
+		if (cursor != null) cursor.close();
 		// создаем курсор
 		cursor = dataBase.rawQuery("SELECT * FROM tableCR ORDER BY Zagolovok COLLATE NOCASE ASC", null);
 		

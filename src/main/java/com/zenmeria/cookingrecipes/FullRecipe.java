@@ -130,10 +130,11 @@ public class FullRecipe extends AppCompatActivity {
             // writes <rowId>.png and deleting removes <strurlbmp>.png in the same folder.
             File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), strurlbmp + ".png");
             str_url = Uri.fromFile(file).toString();
-            // If the file is missing or unreadable, Picasso shows no_image. The callbacks add
-            // nothing beyond that.
+            // Until the file loads, and if it is missing or unreadable, Picasso shows no_image. The
+            // callbacks add nothing beyond that.
             Picasso.get()
                     .load(str_url)
+                    .placeholder(R.drawable.no_image)
                     .error(R.drawable.no_image)
                     .into(iv, new com.squareup.picasso.Callback() {
 
@@ -151,6 +152,7 @@ public class FullRecipe extends AppCompatActivity {
         {
             Picasso.get()
                     .load(strurlbmpjson)
+                    .placeholder(R.drawable.no_image)
                     .error(R.drawable.no_image)
                     .into(iv, new com.squareup.picasso.Callback() {
 
@@ -533,6 +535,7 @@ public class FullRecipe extends AppCompatActivity {
                     SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
                     // удаляем
                     db.delete("tableCR", "Recept=?", new String[]{strrec});
+                    db.close();
                     File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), strurlbmp + ".png");
                     file.delete();
                     // Back leads to the list screen (see onBackPressed) rather than staying on a

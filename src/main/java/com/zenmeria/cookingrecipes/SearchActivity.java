@@ -130,8 +130,7 @@ public class SearchActivity extends AppCompatActivity  {
                     // quotes typed by the user do not alter the SQL.
                     String zapros = "%"+constraint+"%";
 
-                    // Unlike the unfiltered query, filtered results carry no ORDER BY.
-                    Cursor cur = dataBase.rawQuery("SELECT * FROM tableCR WHERE Zagolovok LIKE ? ", new String[]{zapros});
+                    Cursor cur = dataBase.rawQuery("SELECT * FROM tableCR WHERE Zagolovok LIKE ? ORDER BY Zagolovok ASC", new String[]{zapros});
                     return cur;
 
                 }
@@ -198,6 +197,13 @@ public class SearchActivity extends AppCompatActivity  {
         // Recreating on return re-reads THEME, so a theme chosen on another screen is applied here
         // too.
         recreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scAdapter.getCursor().close();
+        dataBase.close();
     }
 
     private static class ViewHolder {

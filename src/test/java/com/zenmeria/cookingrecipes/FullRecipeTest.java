@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 public class FullRecipeTest extends AppTest {
 
@@ -30,10 +32,11 @@ public class FullRecipeTest extends AppTest {
                 .putExtra("zagolovok", "Soup").putExtra("recept", "boil").putExtra("ingredients", "water").putExtra("id", 2);
     }
 
-    /** FullRecipe once its picture is shown. */
+    /** FullRecipe once its picture (64 px wide), or no_image in place of the placeholder, is shown. */
     FullRecipe open(ActivityController<FullRecipe> controller) throws InterruptedException {
         ImageView iv = controller.get().findViewById(R.id.iview);
-        waitFor(() -> iv.getDrawable() != null);
+        Drawable placeholder = iv.getDrawable(); // the picture itself when Picasso has it in memory
+        waitFor(() -> iv.getDrawable() != placeholder || placeholder.getIntrinsicWidth() == 64);
         return controller.get();
     }
 
@@ -81,6 +84,19 @@ public class FullRecipeTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertEquals("Soup\nboil\nИнгредиенты\nwater", intent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("media", ((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void sharesAndSavesBeforeThePictureHasLoaded() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) { // takes the request and never answers
+            FullRecipe activity = Robolectric.buildActivity(FullRecipe.class,
+                    recipe("http://127.0.0.1:" + silent.getLocalPort() + "/0.png")).setup().get();
+            shadowOf(activity).clickMenuItem(R.id.share);
+            assertEquals(Intent.ACTION_SEND, next().getAction());
+            shadowOf(activity).clickMenuItem(R.id.save);
+            assertEquals(1, rows());
+            assertTrue(picture(1).exists());
+        }
     }
 
     @Test

@@ -66,7 +66,7 @@ public class MyJsonTest extends AppTest {
 
         FullRecipe recipe = Robolectric.buildActivity(FullRecipe.class, intent).setup().get();
         ImageView iv = recipe.findViewById(R.id.iview);
-        waitFor(() -> iv.getDrawable() != null);
+        waitFor(() -> iv.getDrawable().getIntrinsicWidth() == 64);
         assertEquals(64, iv.getDrawable().getIntrinsicWidth());
         shadowOf(recipe).clickMenuItem(R.id.save);
         assertEquals(1, rows());

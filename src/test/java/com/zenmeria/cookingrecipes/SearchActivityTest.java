@@ -28,7 +28,7 @@ public class SearchActivityTest extends AppTest {
         assertEquals(3, list.getAdapter().getCount());
 
         type(search, list, "SOU", 2);
-        assertEquals("Soup Pea soup", row(list, 0) + " " + row(list, 1));
+        assertEquals("Pea soup Soup", row(list, 0) + " " + row(list, 1));
         type(search, list, "", 3);
         type(search, list, "ala", 1);
 
