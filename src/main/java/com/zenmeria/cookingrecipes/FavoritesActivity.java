@@ -577,7 +577,7 @@ public class FavoritesActivity extends AppCompatActivity {
 		case R.id.about:
 			final TextView textView = new TextView(this);
 			textView.setText(R.string.urlEmail);
-			textView.setGravity(17);//center
+			textView.setGravity(Gravity.CENTER);
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
 			
 			AlertDialog mAbout = new AlertDialog.Builder(this).create();
@@ -591,9 +591,10 @@ public class FavoritesActivity extends AppCompatActivity {
 		      }
 		    });
 		    mAbout.show();
-		    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Stretching the OK button across the width
-		    // lets the centre gravity apply, and this has to follow show().
-		    LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(-1, -2);
+		    // Stretching the OK button across the width lets the centre gravity apply, and this has
+		    // to follow show().
+		    LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(
+		    		LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		    l.gravity = Gravity.CENTER;
 		    mAbout.getButton(DialogInterface.BUTTON_POSITIVE).setLayoutParams(l);
 		    //настраиваем кнопки диалога

@@ -377,7 +377,7 @@ public class FullRecipe extends AppCompatActivity {
                 return true;
 
             case R.id.rateit:
-                Intent viewIntent=new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.zenmeria.cookingrecipes"));
+                Intent viewIntent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zenmeria.cookingrecipes"));
                 startActivity(viewIntent);
                 return true;
 
