@@ -124,7 +124,7 @@ public class FullRecipe extends AppCompatActivity {
         textViewIng.setText(ingredients);
         textViewIng.setTextSize(intFontSize);
 
-        iv = (ImageView) findViewById(R.id.iview);
+        iv = findViewById(R.id.iview);
         if(strurlbmpjson == null) {
             // A local picture lives at <strurlbmp>.png in the app-specific pictures folder. Saving
             // writes <rowId>.png and deleting removes <strurlbmp>.png in the same folder.

@@ -30,7 +30,7 @@ public class HelpActivity extends AppCompatActivity {
         setTheme(PreferenceManager.getDefaultSharedPreferences(this).getInt("THEME", R.style.Theme_CookingRecipes));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
 
         String url = getString(R.string.item_helpUrl);
         myWebView.setWebViewClient(new MyBrowser());

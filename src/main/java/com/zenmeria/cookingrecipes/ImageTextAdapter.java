@@ -46,9 +46,9 @@ public class ImageTextAdapter extends BaseAdapter {
 
         }
 
-            ImageView imageView = (ImageView) convertView
+            ImageView imageView = convertView
                     .findViewById(R.id.imagepart);
-            TextView textView = (TextView) convertView
+            TextView textView = convertView
                     .findViewById(R.id.textpart);
             imageView.setImageResource(mThumbIds[position]);
             if(position==0) textView.setText(R.string.item_menu_pervoe);

@@ -68,9 +68,9 @@ public class SearchActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         setTitle(R.string.app_search);
-        editText = (EditText) findViewById(R.id.search);
+        editText = findViewById(R.id.search);
 
-        lvSearch = (ListView) findViewById(R.id.listView_search);
+        lvSearch = findViewById(R.id.listView_search);
         dbHelper = new DBHelper(getApplicationContext());
         dataBase = dbHelper.getWritableDatabase();
         lvSearch.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -235,8 +235,8 @@ public class SearchActivity extends AppCompatActivity  {
                 else { convertView = inflater.inflate(R.layout.item, parent, false);}
 
                 holder = new ViewHolder();
-                holder.tvzag = (TextView) convertView.findViewById(R.id.textViewZag);
-                holder.url_iv = (ImageView) convertView.findViewById(R.id.iview);
+                holder.tvzag = convertView.findViewById(R.id.textViewZag);
+                holder.url_iv = convertView.findViewById(R.id.iview);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
