@@ -82,12 +82,10 @@ public class FullRecipe extends AppCompatActivity {
         setTheme(theme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_recipe);
-        SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(this);
         // The menu only ever stores 18 or 20, and 18 is also the default when nothing is stored.
-        intFontSize = sp2.getInt("FONTSIZE", 18);
+        intFontSize = sp.getInt("FONTSIZE", 18);
 
         Intent i = getIntent();
-        strurlbmpjson = null;
         // Stays null when the caller passes no "urlbmpjson" extra, which is what selects local
         // mode.
         strurlbmpjson = i.getExtras().getString("urlbmpjson");

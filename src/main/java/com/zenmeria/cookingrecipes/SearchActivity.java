@@ -120,8 +120,7 @@ public class SearchActivity extends AppCompatActivity  {
                 // LIKE with just "%%".
                 if (constraint == null || constraint.length() == 0) {
 
-                    Cursor cur = dataBase.rawQuery("SELECT * FROM tableCR ORDER BY Zagolovok ASC", null);
-                    return cur;
+                    return dataBase.rawQuery("SELECT * FROM tableCR ORDER BY Zagolovok ASC", null);
 
                 }
                 else  {
@@ -130,8 +129,7 @@ public class SearchActivity extends AppCompatActivity  {
                     // quotes typed by the user do not alter the SQL.
                     String zapros = "%"+constraint+"%";
 
-                    Cursor cur = dataBase.rawQuery("SELECT * FROM tableCR WHERE Zagolovok LIKE ? ORDER BY Zagolovok ASC", new String[]{zapros});
-                    return cur;
+                    return dataBase.rawQuery("SELECT * FROM tableCR WHERE Zagolovok LIKE ? ORDER BY Zagolovok ASC", new String[]{zapros});
 
                 }
             }
