@@ -382,43 +382,43 @@ public class FullRecipe extends AppCompatActivity {
             case R.id.save:
                 DBHelper dbOpenHelper = new DBHelper(getApplicationContext());
                 // подключаемся к БД
-                SQLiteDatabase dbDel = dbOpenHelper.getWritableDatabase();
+                SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 
                 // Duplicates are found by exact match on the Recept text over every row. The sort
                 // order plays no part, and the scan stops at the first match.
-                Cursor c1 = dbDel.rawQuery("select * from tableCR ORDER BY Zagolovok COLLATE NOCASE ASC",null);
-                int alredyIsSaved = 0;
+                Cursor c1 = db.rawQuery("select * from tableCR ORDER BY Zagolovok COLLATE NOCASE ASC",null);
+                int alreadySaved = 0;
                 while (c1.moveToNext()) {
-                    int resulZag = c1.getColumnIndex("Recept");
-                    String strRF = c1.getString(resulZag);
-                    if(strRF.equals(strrec)){
+                    int receptColumn = c1.getColumnIndex("Recept");
+                    String savedRecept = c1.getString(receptColumn);
+                    if(savedRecept.equals(strrec)){
                         Toast.makeText(getApplicationContext(), R.string.item_alreadyindb,
                                 Toast.LENGTH_SHORT).show();
-                        alredyIsSaved=1;
+                        alreadySaved=1;
                         break;
                     }
                 }
 
-                if(alredyIsSaved == 0) {
+                if(alreadySaved == 0) {
                     ContentValues cv = new ContentValues();
                     cv.put("Zagolovok", strzag);
                     cv.put("Recept", strrec);
                     cv.put("Ingredients", ingredients);
                     // The picture file is named after the new row id.
-                    long newId = dbDel.insert("tableCR", null, cv);
+                    long newId = db.insert("tableCR", null, cv);
 
                     BitmapDrawable drawable = (BitmapDrawable) iv.getDrawable();
                     Bitmap bitmap = drawable.getBitmap();
                     try
                     {
                         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                        File filel = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), newId+".png");
-                        FileOutputStream fos = new FileOutputStream(filel);
+                        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), newId+".png");
+                        FileOutputStream fos = new FileOutputStream(file);
                         // PNG is lossless, so the quality value 100 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.close();
                         // The file is made readable by every app, not just its owner.
-                        filel.setReadable(true, false);
+                        file.setReadable(true, false);
                     }
                     catch (IOException e)
                     {
@@ -432,14 +432,14 @@ public class FullRecipe extends AppCompatActivity {
                 // The cursor and the database are closed on both paths, whether a duplicate was
                 // found or not.
                 c1.close();
-                dbDel.close();
+                db.close();
                 return true;
 
             case R.id.copy:
-                String textl = strzag+"\n"+strrec+"\n"+ingredients;
+                String copyText = strzag+"\n"+strrec+"\n"+ingredients;
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData textCip = ClipData.newPlainText("text_to_be_copied",textl);
-                clipboardManager.setPrimaryClip(textCip);
+                ClipData textClip = ClipData.newPlainText("text_to_be_copied",copyText);
+                clipboardManager.setPrimaryClip(textClip);
                 Toast.makeText(getApplicationContext(), getString(R.string.item_copytoclipboard),
                         Toast.LENGTH_SHORT).show();
                 return true;
